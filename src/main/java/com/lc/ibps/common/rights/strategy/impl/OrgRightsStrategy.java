@@ -1,0 +1,54 @@
+package com.lc.ibps.common.rights.strategy.impl;
+
+import com.lc.ibps.api.base.model.PartyEntity;
+import com.lc.ibps.api.common.rights.constants.RightsType;
+import com.lc.ibps.api.org.constant.PartyType;
+import com.lc.ibps.api.org.service.IPartyEntityService;
+import com.lc.ibps.base.core.util.AppUtil;
+import com.lc.ibps.base.core.util.BeanUtils;
+import com.lc.ibps.base.core.util.JacksonUtil;
+import com.lc.ibps.org.party.persistence.entity.PartyEntityPo;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.springframework.stereotype.Service;
+
+/**
+ * 组织类型管理策略。
+ */
+@Service("orgRightsStrategy")
+public class OrgRightsStrategy extends AbstractRightsStrategy {
+
+	@Override
+	public RightsType getRightsType() {
+		return RightsType.ORG;
+	}
+
+	@Override
+	public List<String> getRightsValue(String userId) {
+		if(BeanUtils.isEmpty(userId)){
+			return null;
+		}
+		
+		Set<String> objIds=new HashSet<String>();
+		
+		IPartyEntityService partyEntityService=(IPartyEntityService)AppUtil.getBean(IPartyEntityService.class);
+		if(BeanUtils.isNotEmpty(partyEntityService)){
+			String data=partyEntityService.findByUserIdPartyTypeJson(userId,PartyType.ORG.getValue());
+			if(JacksonUtil.isJsonArray(data)){
+				List<PartyEntityPo> list=JacksonUtil.getDTOList(data, PartyEntityPo.class);
+				for(PartyEntity entity:list){
+					objIds.add(entity.getId());
+				}
+			}
+
+		}
+		
+		if(BeanUtils.isEmpty(objIds)){
+			return null;
+		}
+		return getList(objIds);
+	}
+}
