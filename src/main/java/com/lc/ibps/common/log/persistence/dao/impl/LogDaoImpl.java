@@ -1,0 +1,20 @@
+package com.lc.ibps.common.log.persistence.dao.impl;
+
+import com.lc.ibps.base.db.ddd.dao.MyBatisDaoImpl;
+import com.lc.ibps.common.log.persistence.dao.LogDao;
+import com.lc.ibps.common.log.persistence.entity.LogPo;
+
+import org.springframework.stereotype.Repository;
+
+/**
+ * <pre> 
+ * 描述：日志 Dao接口实现
+ * </pre>
+ */
+@Repository
+public class LogDaoImpl extends MyBatisDaoImpl<String, LogPo> implements LogDao {
+	@Override
+	public String getNamespace() {
+		return LogPo.class.getName();
+	}
+}

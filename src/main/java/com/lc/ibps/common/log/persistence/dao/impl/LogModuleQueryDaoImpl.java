@@ -1,0 +1,26 @@
+package com.lc.ibps.common.log.persistence.dao.impl;
+
+import com.lc.ibps.base.db.ddd.dao.MyBatisQueryDaoImpl;
+import com.lc.ibps.common.log.persistence.dao.LogModuleQueryDao;
+import com.lc.ibps.common.log.persistence.entity.LogModulePo;
+
+import org.springframework.stereotype.Repository;
+
+/**
+ * <pre> 
+ * 描述：日志模块 查询Dao接口实现
+ * </pre>
+ */
+@Repository
+public class LogModuleQueryDaoImpl extends MyBatisQueryDaoImpl<String, LogModulePo> implements LogModuleQueryDao {
+
+	@Override
+	public String getNamespace() {
+		return LogModulePo.class.getName();
+	}
+
+	@Override
+	public LogModulePo getByAlias(String alias) {
+		return getByKey("getByAlias", alias);
+	}
+}

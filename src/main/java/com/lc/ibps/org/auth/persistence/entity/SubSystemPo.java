@@ -1,0 +1,26 @@
+package com.lc.ibps.org.auth.persistence.entity;
+
+/**
+ * 描述：子系统
+ */
+public class SubSystemPo {
+
+	private String id;
+	private String name;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+}

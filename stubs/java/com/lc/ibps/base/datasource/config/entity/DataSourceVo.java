@@ -1,0 +1,89 @@
+/*
+ * Stand-in for the platform's data source settings.
+ */
+package com.lc.ibps.base.datasource.config.entity;
+
+public class DataSourceVo {
+
+	private String name;
+	private String alias;
+	private String dbType;
+	private String driver;
+	private String driverUrl;
+	private String user;
+	private String password;
+	private boolean isDefault;
+	private String status;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getAlias() {
+		return alias;
+	}
+
+	public void setAlias(String alias) {
+		this.alias = alias;
+	}
+
+	public String getDbType() {
+		return dbType;
+	}
+
+	public void setDbType(String dbType) {
+		this.dbType = dbType;
+	}
+
+	public String getDriver() {
+		return driver;
+	}
+
+	public void setDriver(String driver) {
+		this.driver = driver;
+	}
+
+	public String getDriverUrl() {
+		return driverUrl;
+	}
+
+	public void setDriverUrl(String driverUrl) {
+		this.driverUrl = driverUrl;
+	}
+
+	public String getUser() {
+		return user;
+	}
+
+	public void setUser(String user) {
+		this.user = user;
+	}
+
+	public String getPassword() {
+		return password;
+	}
+
+	public void setPassword(String password) {
+		this.password = password;
+	}
+
+	public boolean getIsDefault() {
+		return isDefault;
+	}
+
+	public void setIsDefault(boolean isDefault) {
+		this.isDefault = isDefault;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+}
