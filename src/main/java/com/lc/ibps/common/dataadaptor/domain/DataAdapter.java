@@ -119,7 +119,7 @@ public class DataAdapter extends AbstractDomain<String, DataAdapterPo> {
 				while(sourceRs.next()){
 					idx = 0;
 					for (DataAdapterDetailPo dataAdapterDetailPo : dataAdapterDetailPos) {
-						if(StringUtil.isNotEmpty(dataAdapterDetailPo.getSourceField())){
+						if(StringUtil.isNotBlank(dataAdapterDetailPo.getSourceField())){
 							targetStmt.setObject(idx+1, sourceRs.getObject(dataAdapterDetailPo.getSourceField()));
 							idx += 1;
 						}
