@@ -1,11 +1,13 @@
 package com.lc.ibps;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
+import org.springframework.util.StreamUtils;
 
 import com.lc.ibps.base.core.bootstrap.Main;
 
@@ -13,15 +15,10 @@ public class StartTest {
 
 	@Test
 	public void startRunsLogInitialzationAndCloses() throws Exception {
-		PrintStream out = System.out;
-		ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(buf, true, "UTF-8"));
-		try {
-			Main.main(new String[0]);
-		} finally {
-			System.setOut(out);
-		}
-		String text = buf.toString("UTF-8");
-		assertTrue(text, text.contains("Initialized: log\nClosed"));
+		String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+		Process process = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), Main.class.getName()).start();
+		String out = StreamUtils.copyToString(process.getInputStream(), StandardCharsets.UTF_8);
+		assertEquals(0, process.waitFor());
+		assertTrue(out, out.contains("Initialized: log\nClosed"));
 	}
 }

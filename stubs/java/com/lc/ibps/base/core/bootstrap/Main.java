@@ -1,6 +1,6 @@
 /*
  * Stand-in for the host program's start: starts the module's Spring context, runs the
- * Initializable beans, says what it started and closes the context.
+ * Initializable beans, says what it started, closes the context and ends the JVM as the host does.
  */
 package com.lc.ibps.base.core.bootstrap;
 
@@ -20,5 +20,6 @@ public class Main {
 			}
 		}
 		System.out.println("Closed");
+		System.exit(0);
 	}
 }
