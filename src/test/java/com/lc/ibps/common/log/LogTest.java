@@ -10,6 +10,7 @@ import javax.annotation.Resource;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.springframework.beans.factory.config.AutowireCapableBeanFactory;
 
 import com.lc.ibps.AbstractContextTest;
 import com.lc.ibps.common.log.disruptor.engine.LogEngine;
@@ -18,6 +19,7 @@ import com.lc.ibps.common.log.disruptor.vo.LogVo;
 import com.lc.ibps.common.log.persistence.entity.LogPo;
 import com.lc.ibps.common.log.repository.LogModuleRepository;
 import com.lc.ibps.common.log.repository.LogRepository;
+import com.lmax.disruptor.BlockingWaitStrategy;
 
 public class LogTest extends AbstractContextTest {
 
@@ -27,6 +29,8 @@ public class LogTest extends AbstractContextTest {
 	private LogRepository logRepository;
 	@Resource
 	private LogModuleRepository logModuleRepository;
+	@Resource
+	private AutowireCapableBeanFactory beanFactory;
 
 	@Before
 	public void modules() {
@@ -55,6 +59,23 @@ public class LogTest extends AbstractContextTest {
 			Thread.sleep(50);
 		}
 		assertEquals("系统管理", logs().get(0).get("TITLE_"));
+	}
+
+	@Test
+	public void eachLogOfAFullQueueIsSavedOnce() throws Exception {
+		LogEngine engine = new LogEngine();
+		beanFactory.autowireBean(engine);
+		engine.start(false, 2, 2, new BlockingWaitStrategy());
+		for (int i = 0; i < 200; i++) {
+			LogVo vo = new LogVo();
+			vo.setLogPo(po("500", null, "t" + i));
+			engine.publishEvent(vo);
+		}
+		for (int i = 0; i < 100 && logs().size() < 200; i++) {
+			Thread.sleep(50);
+		}
+		engine.destroy();
+		assertEquals(200, jdbcTemplate.queryForObject("select count(distinct TITLE_) from SYS_LOG", Integer.class).intValue());
 	}
 
 	@Test

@@ -40,7 +40,7 @@ public class LogEngine implements DisposableBean {
 	@Resource
 	private LogModuleRepository logModuleRepository;
 
-	private Disruptor<LogEvent> disruptor;
+	private volatile Disruptor<LogEvent> disruptor;
 
 	/**
 	 * 启动，使用默认的配置。
@@ -80,7 +80,7 @@ public class LogEngine implements DisposableBean {
 	 * @param waitStrategy
 	 */
 	public void start(boolean queueEnabled, int bufferSize, int threadSize, WaitStrategy waitStrategy) {
-		disruptor = new Disruptor<LogEvent>(new LogEventFactory(), bufferSize, new ThreadFactory() {
+		Disruptor<LogEvent> disruptor = new Disruptor<LogEvent>(new LogEventFactory(), bufferSize, new ThreadFactory() {
 			private final AtomicInteger index = new AtomicInteger(1);
 
 			@Override
@@ -93,6 +93,7 @@ public class LogEngine implements DisposableBean {
 		disruptor.setDefaultExceptionHandler(new IgnoreExceptionHandler());
 		
 		disruptor.start();
+		this.disruptor = disruptor;
 	}
 	
 	/**
@@ -145,7 +146,11 @@ public class LogEngine implements DisposableBean {
 	 */
 	public void publishEvent(LogVo vo) {
 		if(null == disruptor) {
-			start();
+			synchronized (this) {
+				if(null == disruptor) {
+					start();
+				}
+			}
 		}
 		
 		RingBuffer<LogEvent> ringBuffer = disruptor.getRingBuffer();

@@ -54,10 +54,16 @@ public class LogEventHandler implements WorkHandler<LogEvent> {
 	@Override
 	public void onEvent(LogEvent event) throws Exception {
 		if (null != executor) {
+			// 队列槽位在返回后即被复用，交给线程池的是事件的副本
+			LogEvent copy = new LogEvent();
+			copy.setLogPo(event.getLogPo());
+			copy.setHandler(event.getHandler());
+			copy.setEx(event.getEx());
+			event.clear();
 			executor.execute(new Runnable() {
 				@Override
 				public void run() {
-					execute(event);
+					execute(copy);
 				}
 			});
 		} else {
