@@ -177,8 +177,11 @@ public class DataSourceTest extends AbstractContextTest {
 	public void checkConnection() throws Exception {
 		DataSourcePo po = dataSourceSetService.getByAlias(DEF);
 		po.getParam().put("closeMethod", DataSourceTest.class.getName() + "|close");
+		String sessions = "select count(*) from INFORMATION_SCHEMA.SESSIONS";
+		int before = jdbcTemplate.queryForObject(sessions, Integer.class);
 		assertTrue(dataSourceSetService.checkConnection(po));
 		assertTrue(closed);
+		assertEquals(before, jdbcTemplate.queryForObject(sessions, Integer.class).intValue());
 		po = ds("zeta", "Zeta", false);
 		po.setDriverUrl("jdbc:h2:mem:backend");
 		try {

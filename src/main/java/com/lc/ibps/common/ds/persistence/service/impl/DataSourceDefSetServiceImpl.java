@@ -149,6 +149,9 @@ public class DataSourceDefSetServiceImpl implements DataSourceDefSetService {
 
 	@Override
 	public void save(DataSourceDefPo dataSourceDef, String oldName) throws Exception {
+		if (BeanUtils.isEmpty(dataSourceDefMap)) {
+			initMap();
+		}
 		if (StringUtil.isEmpty(oldName)) {
 			dataSourceDefMap.put(dataSourceDef.getName(), dataSourceDef);
 		}else{
@@ -186,6 +189,9 @@ public class DataSourceDefSetServiceImpl implements DataSourceDefSetService {
 
 	@Override
 	public void removeByName(String[] names) throws Exception {
+		if (BeanUtils.isEmpty(dataSourceDefMap)) {
+			initMap();
+		}
 		for (int i = 0; i < names.length; i++) {
 			dataSourceDefMap.remove(names[i]);
 		}

@@ -2,9 +2,11 @@ package com.lc.ibps.common.ds.persistence.service.impl;
 
 import com.lc.ibps.api.base.query.QueryFilter;
 import com.lc.ibps.base.core.encrypt.EncryptUtil;
+import com.lc.ibps.base.core.exception.BaseException;
 import com.lc.ibps.base.core.util.AppUtil;
 import com.lc.ibps.base.core.util.BeanUtils;
 import com.lc.ibps.base.core.util.Dom4jUtil;
+import com.lc.ibps.base.core.util.ExceptionUtil;
 import com.lc.ibps.base.core.util.FileUtil;
 import com.lc.ibps.base.core.util.JacksonUtil;
 import com.lc.ibps.base.core.util.string.StringUtil;
@@ -75,7 +77,7 @@ public class DataSourceSetServiceImpl implements DataSourceSetService, IService 
 		}
 		Map<String, Object> params = queryFilter.getParams();
 		Map<String, DataSourcePo> newDSMap = new LinkedHashMap<String, DataSourcePo>();
-		if(BeanUtils.isNotEmpty(params)){
+		if(BeanUtils.isNotEmpty(params) && (StringUtil.isNotEmpty((String)params.get("NAME")) || StringUtil.isNotEmpty((String)params.get("ALIAS")) || StringUtil.isNotEmpty((String)params.get("STATUS")))){
 			String nameTemp = (String)params.get("NAME");
 			String aliasTemp = (String)params.get("ALIAS");
 			if(StringUtil.isNotEmpty(nameTemp)){
@@ -263,6 +265,9 @@ public class DataSourceSetServiceImpl implements DataSourceSetService, IService 
 
 	@Override
     public void removeByAliases(final String[] aliases) throws Exception {
+		if(BeanUtils.isEmpty(dataSourceMap)){
+			initMap();
+		}
 		DataSourceVo defaultDataSourceVo = iDataSource.getDefaultDataSourceVo();
 		for (int i = 0; i < aliases.length; i ++) {
 			String alias = aliases[i];
@@ -315,7 +320,7 @@ public class DataSourceSetServiceImpl implements DataSourceSetService, IService 
 		boolean check = false;
 		try {
 			Class.forName(copyProperties.getDriver());
-			DriverManager.getConnection(copyProperties.getDriverUrl(), copyProperties.getUser(), copyProperties.getPassword());
+			DriverManager.getConnection(copyProperties.getDriverUrl(), copyProperties.getUser(), copyProperties.getPassword()).close();
 			check = true;
 		} catch (SQLException e) {
 			throw new Exception(e.getMessage());
@@ -351,12 +356,15 @@ public class DataSourceSetServiceImpl implements DataSourceSetService, IService 
 			return createDataSource;
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new BaseException(ExceptionUtil.analysisCause(e));
 		}
-		return null;
 	}
 
 	@Override
     public void setDefault(String alias) throws Exception {
+		if(BeanUtils.isEmpty(dataSourceMap)){
+			initMap();
+		}
 		Collection<DataSourcePo> values = dataSourceMap.values();
 		for(DataSourcePo dataSourceTemp : values) {
 			if(dataSourceTemp.getAlias().equals(alias)) {
