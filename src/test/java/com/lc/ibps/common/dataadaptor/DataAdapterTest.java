@@ -2,6 +2,8 @@ package com.lc.ibps.common.dataadaptor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -114,5 +116,13 @@ public class DataAdapterTest extends AbstractContextTest {
 		dataAdapterRepository.newInstance(po).sync();
 		assertEquals(Arrays.asList("a:1:null", "b:2:null"),
 				dst.queryForList("select FULL_NAME || ':' || YEARS || ':' || COALESCE(REMARK, 'null') from PERSON order by 1", String.class));
+
+		po.setDataAdapterDetailPoList(Arrays.asList(detail("NOPE", "FULL_NAME")));
+		try {
+			dataAdapterRepository.newInstance(po).sync();
+			fail();
+		} catch (RuntimeException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("NOPE"));
+		}
 	}
 }

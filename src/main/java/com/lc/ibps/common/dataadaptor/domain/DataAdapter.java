@@ -1,5 +1,6 @@
 package com.lc.ibps.common.dataadaptor.domain;
 
+import com.lc.ibps.base.core.exception.BaseException;
 import com.lc.ibps.base.core.util.AppUtil;
 import com.lc.ibps.base.core.util.string.StringUtil;
 import com.lc.ibps.base.db.util.TableMetaUtil;
@@ -112,6 +113,7 @@ public class DataAdapter extends AbstractDomain<String, DataAdapterPo> {
 				targetConn.setAutoCommit(false);
 				targetStmt = targetConn.prepareStatement(delTarget);
 				targetStmt.execute();
+				targetStmt.close();
 				targetStmt = targetConn.prepareStatement(sql);
 				sourceStmt = sourceConn.prepareStatement("select " + sourceSelects.substring(0, sourceSelects.length()-1) + " from " + dataAdapterPo.getSourceTable());
 				sourceRs = sourceStmt.executeQuery();
@@ -133,14 +135,17 @@ public class DataAdapter extends AbstractDomain<String, DataAdapterPo> {
 			
 		}catch(DataAccessException e){
 			e.printStackTrace();
+			throw e;
 		}catch(SQLException e){
 			e.printStackTrace();
+			throw new BaseException(e.getMessage());
 		}finally{
 			try {
 				if(null != targetStmt && !targetStmt.isClosed()){
 					targetStmt.close();
 				}
 				if(null != targetConn && !targetConn.isClosed()){
+					targetConn.rollback();// 未提交的部分回滚
 					targetConn.close();
 				}
 
