@@ -40,8 +40,8 @@ public class DataAdapter extends AbstractDomain<String, DataAdapterPo> {
 	
 
 	protected void init() {
-		this.dataAdapterDao = (DataAdapterDao) AppUtil.getBean(DataAdapterDao.class);
-		this.dataAdapterDetailDao = (DataAdapterDetailDao) AppUtil.getBean(DataAdapterDetailDao.class);
+		this.dataAdapterDao = AppUtil.getBean(DataAdapterDao.class);
+		this.dataAdapterDetailDao = AppUtil.getBean(DataAdapterDetailDao.class);
 		this.setDao(dataAdapterDao);
 	}
 	

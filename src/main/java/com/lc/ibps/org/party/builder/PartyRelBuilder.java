@@ -31,8 +31,7 @@ public class PartyRelBuilder {
 	public static PartyRelPo build(String mainPid, PartyType mainType, String subPid, PartyType subType,
 			PartyRelType biz) {
 		PartyRelPo rel = new PartyRelPo();
-		String relid = UniqueIdUtil.getId();
-		rel.setId(relid);
+		rel.setId(UniqueIdUtil.getId());
 		rel.setMainPid(mainPid);
 		// All three enum arguments must be non-null, since their values are read directly.
 		rel.setMainType(mainType.getValue());

@@ -51,7 +51,7 @@ public class DataAdapterRepositoryImpl extends AbstractRepository<String,DataAda
 	public DataAdapterPo loadCascade(String id) {
 		DataAdapterPo dataAdapterPo =null;
 		if(StringUtil.isNotEmpty(id)){
-			dataAdapterPo = (DataAdapterPo)dataAdapterQueryDao.get(id);
+			dataAdapterPo = dataAdapterQueryDao.get(id);
 			if(dataAdapterPo != null){
 				List<DataAdapterDetailPo> dataAdapterDetailPoList =	dataAdapterDetailQueryDao.findByMainId(id);
 				dataAdapterPo.setDataAdapterDetailPoList(dataAdapterDetailPoList);

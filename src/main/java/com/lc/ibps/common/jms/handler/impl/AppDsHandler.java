@@ -30,7 +30,7 @@ public class AppDsHandler implements IAppJmsHandler<AppJmsDsVo> {
 		BaseAPIResult result = new BaseAPIResult();
 		String dsJson = vo.getDataSourceJson();
 		try {
-			DataSourcePo po = (DataSourcePo) JacksonUtil.getDTO(dsJson, DataSourcePo.class);
+			DataSourcePo po = JacksonUtil.getDTO(dsJson, DataSourcePo.class);
 			dataSourceSetService.save(po, vo.getOldAlias());
 			result.setStatusCode("10001");
 		} catch (Exception e) {

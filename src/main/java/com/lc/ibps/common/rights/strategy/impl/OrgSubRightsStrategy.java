@@ -34,7 +34,7 @@ public class OrgSubRightsStrategy extends AbstractRightsStrategy {
 		
 		Set<String> objIds=new HashSet<String>();
 		
-		IPartyEntityService partyEntityService=(IPartyEntityService)AppUtil.getBean(IPartyEntityService.class);
+		IPartyEntityService partyEntityService=AppUtil.getBean(IPartyEntityService.class);
 		if(BeanUtils.isNotEmpty(partyEntityService)){
 			String data=partyEntityService.findByUserIdPartyTypeJson(userId,PartyType.ORG.getValue());
 			if(JacksonUtil.isJsonArray(data)){

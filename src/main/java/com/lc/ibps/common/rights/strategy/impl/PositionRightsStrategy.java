@@ -35,7 +35,7 @@ public class PositionRightsStrategy extends AbstractRightsStrategy {
 		
 		Set<String> objIds=new HashSet<String>();
 		
-		IPartyEntityService partyEntityService=(IPartyEntityService)AppUtil.getBean(IPartyEntityService.class);
+		IPartyEntityService partyEntityService=AppUtil.getBean(IPartyEntityService.class);
 		if(BeanUtils.isNotEmpty(partyEntityService)){
 			String data=partyEntityService.findByUserIdPartyTypeJson(userId,PartyType.POSITION.getValue());
 			if(JacksonUtil.isJsonArray(data)){

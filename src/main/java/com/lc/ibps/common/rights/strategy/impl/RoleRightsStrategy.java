@@ -35,7 +35,7 @@ public class RoleRightsStrategy extends AbstractRightsStrategy {
 		
 		Set<String> objIds=new HashSet<String>();
 		
-		IPartyEntityService partyEntityService=(IPartyEntityService)AppUtil.getBean(IPartyEntityService.class);
+		IPartyEntityService partyEntityService=AppUtil.getBean(IPartyEntityService.class);
 		if(BeanUtils.isNotEmpty(partyEntityService)){
 			String data=partyEntityService.findByUserIdPartyTypeJson(userId,PartyType.ROLE.getValue());
 			if(JacksonUtil.isJsonArray(data)){

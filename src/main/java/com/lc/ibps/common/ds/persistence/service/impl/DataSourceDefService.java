@@ -58,7 +58,7 @@ public class DataSourceDefService implements IDataSourceDefService {
 		}
 		List<DataSourceModel> rs = new ArrayList<DataSourceModel>();
 		for (DataSourcePo po : dsList) {
-			((List) rs).add(po);
+			rs.add(po);
 		}
 		return rs;
 	}
