@@ -16,16 +16,16 @@ public class RightsSqlBuilder {
 	public static String buildSqls(List<RightsType> rightTypes,RightsContext rightsContext){
 		StringBuilder sb=new StringBuilder();
 		int i=0;
-		String _sql="";
+		String sql="";
 		for(RightsType rightType : rightTypes){
 			RightsStrategy rightStrategy=RightsStrategyFactory.get(rightType);
 			if(BeanUtils.isEmpty(rightStrategy)) continue;
 			
-			_sql=rightStrategy.buildSql(rightsContext);
+			sql=rightStrategy.buildSql(rightsContext);
 			
-			if(StringUtil.isEmpty(_sql)) continue;
+			if(StringUtil.isEmpty(sql)) continue;
 			if(i>0) sb.append(UNION);
-			sb.append(_sql);
+			sb.append(sql);
 			i++;
 		}
 		return sb.toString();

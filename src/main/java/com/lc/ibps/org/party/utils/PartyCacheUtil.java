@@ -29,7 +29,7 @@ public class PartyCacheUtil {
 	
 	public static final String CACHE_PARTY_MAP = "cachePartyMap";
 	public static int CACHE_TIMEOUT = 1800;
-	private static IPartyEntityService partyEntityRepository = AppUtil.getBean(IPartyEntityService.class);
+	private static IPartyEntityService partyEntityService = AppUtil.getBean(IPartyEntityService.class);
 	private static ICache iCache = (ICache) AppUtil.getBean("iCache");
 	
 	/**
@@ -77,10 +77,10 @@ public class PartyCacheUtil {
 	public static void addCache() {
 		Map<String, List<PartyEntityPo>> cachePartyMap = new HashMap<String, List<PartyEntityPo>>();
 		List<PartyEntityPo> partyList;
-		String data = partyEntityRepository.findAll();
-		List<PartyEntityPo> partyList1 = PartyEntityPo.fromJsonArrayString(data);
+		String data = partyEntityService.findAll();
+		List<PartyEntityPo> allPartyList = PartyEntityPo.fromJsonArrayString(data);
 		// 按参与者类型分组
-		for(PartyEntityPo party: partyList1) {
+		for(PartyEntityPo party: allPartyList) {
 			partyList = cachePartyMap.get(party.getPartyType());
 			if(partyList != null) {
 				partyList.add(party);

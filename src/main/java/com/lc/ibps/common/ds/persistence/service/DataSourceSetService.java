@@ -71,10 +71,10 @@ public interface DataSourceSetService {
 	
 	/**
 	 * 设置为默认数据源
-	 * @param aliases
+	 * @param alias
 	 * @throws Exception
 	 */
-	void setDefault(String aliases) throws Exception;
+	void setDefault(String alias) throws Exception;
 
 	/**
 	 * 转换已存在的数据源

@@ -107,9 +107,9 @@ public class DataSourceDefSetServiceImpl implements DataSourceDefSetService {
 	private List<Field> getHasSetterFields(String classPath) {
 		List<Field> fields = new ArrayList<Field>();
 		try {
-			Class<?> _class = Class.forName(classPath);
-			for(Field field :  _class.getDeclaredFields()){
-				if(checkHasSetter(_class, field)){
+			Class<?> clazz = Class.forName(classPath);
+			for(Field field :  clazz.getDeclaredFields()){
+				if(checkHasSetter(clazz, field)){
 					fields.add(field);
 				}
 			}
@@ -119,14 +119,14 @@ public class DataSourceDefSetServiceImpl implements DataSourceDefSetService {
 		return fields;
 	}
 	
-	private boolean checkHasSetter(Class<?> _class,Field field){
-		boolean b=false;
-		for(Method method : _class.getMethods()){
+	private boolean checkHasSetter(Class<?> clazz,Field field){
+		boolean hasSetter=false;
+		for(Method method : clazz.getMethods()){
 			if(method.getName().startsWith("set")&&method.getName().replace("set","").toUpperCase().equals(field.getName().toUpperCase())){
-				b=true;
+				hasSetter=true;
 			}
 		}
-		return b;
+		return hasSetter;
 	}
 
 	@Override

@@ -128,18 +128,18 @@ public class DataSourceSetServiceImpl implements DataSourceSetService, IService 
 		if(BeanUtils.isEmpty(dataSources)){
 			return;
 		}
-		int isDef = 0;
+		int defIndex = 0;
 		DataSourcePo po = null;
 		for(int i = 0, sz = dataSources.size(); i < sz; i++){
 			po = dataSources.get(i);
 			if(po.getIsDefault()){
-				isDef = i;
+				defIndex = i;
 				break;
 			}
 			po = null;
 		}
 		if(BeanUtils.isNotEmpty(po)){
-			dataSources.remove(isDef);
+			dataSources.remove(defIndex);
 			dataSources.add(0, po);
 		}
 	}
@@ -316,11 +316,11 @@ public class DataSourceSetServiceImpl implements DataSourceSetService, IService 
 	}
 	@Override
     public boolean checkConnection(DataSourcePo ibpsDataSource) throws Exception {
-		DataSourceVo copyProperties = (DataSourceVo) BeanUtils.copyProperties(DataSourceVo.class, ibpsDataSource);
+		DataSourceVo dataSourceVo = (DataSourceVo) BeanUtils.copyProperties(DataSourceVo.class, ibpsDataSource);
 		boolean check = false;
 		try {
-			Class.forName(copyProperties.getDriver());
-			DriverManager.getConnection(copyProperties.getDriverUrl(), copyProperties.getUser(), copyProperties.getPassword()).close();
+			Class.forName(dataSourceVo.getDriver());
+			DriverManager.getConnection(dataSourceVo.getDriverUrl(), dataSourceVo.getUser(), dataSourceVo.getPassword()).close();
 			check = true;
 		} catch (SQLException e) {
 			throw new Exception(e.getMessage());
@@ -329,11 +329,11 @@ public class DataSourceSetServiceImpl implements DataSourceSetService, IService 
 			Map<String, Object> param = ibpsDataSource.getParam();
 			String closeMethod = (String) param.get("closeMethod");
 			if(StringUtil.isNotEmpty(closeMethod)) {
-				String cp = closeMethod.split("\\|")[0];
-				String mn = closeMethod.split("\\|")[1];
+				String className = closeMethod.split("\\|")[0];
+				String methodName = closeMethod.split("\\|")[1];
 				try {
-					Class<?> clazz = Class.forName(cp);
-					Method method = clazz.getMethod(mn);
+					Class<?> clazz = Class.forName(className);
+					Method method = clazz.getMethod(methodName);
 					method.invoke(null, (Object[]) null);
 				} catch (Exception e) {
 				}
@@ -344,8 +344,8 @@ public class DataSourceSetServiceImpl implements DataSourceSetService, IService 
 	
 	private DataSource getDsFromSysSource(DataSourcePo dataSource){
 		try {
-			DataSourceVo copyProperties = (DataSourceVo) BeanUtils.copyProperties(DataSourceVo.class, dataSource);
-			DataSource createDataSource = dataSourceDefService.createDataSource(copyProperties);
+			DataSourceVo dataSourceVo = (DataSourceVo) BeanUtils.copyProperties(DataSourceVo.class, dataSource);
+			DataSource createDataSource = dataSourceDefService.createDataSource(dataSourceVo);
 
 			Map<String, Object> param = dataSource.getParam();
 			String initMethod = (String) param.get("initMethod");
@@ -380,8 +380,8 @@ public class DataSourceSetServiceImpl implements DataSourceSetService, IService 
     public void transDataSource(String alias) throws Exception {
 		String dbType = AppUtil.getProperty("jdbc.dbType");
 		if(!DataSourceUtil.getDefaultDsAlias().equals(alias)){
-			DataSourcePo sds = getByAlias(alias);
-			dbType = sds.getDbType();
+			DataSourcePo dataSource = getByAlias(alias);
+			dbType = dataSource.getDbType();
 		}
 		DbContextHolder.setDataSource(alias, dbType);
 	}
